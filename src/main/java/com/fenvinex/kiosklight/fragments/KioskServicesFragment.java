@@ -393,7 +393,7 @@ public class KioskServicesFragment extends Fragment {
         mAdapter1 = new AreasAdapter(getActivity(), mAreas);
         mAdapter1
                 // Enable Animations and set Interpolator
-                .setAnimationOnScrolling(true)
+                .setAnimationOnForwardScrolling(true)
                 .setAnimationOnReverseScrolling(false)
                 .setAnimationInterpolator(new DecelerateInterpolator())
                 .setAnimationInitialDelay(500L)
@@ -403,7 +403,7 @@ public class KioskServicesFragment extends Fragment {
         mAdapter1.mItemClickListener =
                 new FlexibleAdapter.OnItemClickListener() {
                     @Override
-                    public boolean onItemClick(int position) {
+                    public boolean onItemClick(View view, int position) {
                         // The chosen area is stored before processServices runs, so a later
                         // service click carries it. processServices also flips isOnService and
                         // swaps the adapter.
@@ -467,7 +467,7 @@ public class KioskServicesFragment extends Fragment {
         mAdapter = new ServicesAdapter(getActivity(), mServices);
         mAdapter
                 // Enable Animations and set Interpolator
-                .setAnimationOnScrolling(true)
+                .setAnimationOnForwardScrolling(true)
                 .setAnimationOnReverseScrolling(false)
                 .setAnimationInterpolator(new DecelerateInterpolator())
                 .setAnimationInitialDelay(500L)
@@ -477,7 +477,7 @@ public class KioskServicesFragment extends Fragment {
         mAdapter.mItemClickListener =
                 new FlexibleAdapter.OnItemClickListener() {
                     @Override
-                    public boolean onItemClick(int position) {
+                    public boolean onItemClick(View view, int position) {
                         Service service = (Service) mServices.get(position);
 
                         mListener.onServiceClicked(service, areaId);

@@ -6,7 +6,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import java.io.Serializable;
 
-public class AbstractModelItem<VH extends RecyclerView.ViewHolder> extends AbstractFlexibleItem<VH>  implements Serializable {
+public abstract class AbstractModelItem<VH extends RecyclerView.ViewHolder> extends AbstractFlexibleItem<VH>  implements Serializable {
 
 	protected int id;
 

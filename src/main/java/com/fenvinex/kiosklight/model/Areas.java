@@ -62,8 +62,8 @@ public class Areas extends AbstractModelItem<Areas.ServiceViewHolder> implements
     }
 
     @Override
-    public ServiceViewHolder createViewHolder(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
-        return new ServiceViewHolder(inflater.inflate(getLayoutRes(), parent, false), adapter);
+    public ServiceViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        return new ServiceViewHolder(view, adapter);
     }
 
     @Override
@@ -148,7 +148,6 @@ public class Areas extends AbstractModelItem<Areas.ServiceViewHolder> implements
         String col = ColorMap.getRandomColor();
 
         holder.mRlayout.setBackgroundColor(Color.parseColor(col));
-        adapter.animateView(holder.itemView, position, adapter.isSelected(position));
 
     }
 

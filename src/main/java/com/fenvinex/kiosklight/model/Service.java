@@ -130,8 +130,8 @@ public class Service extends AbstractModelItem<Service.ServiceViewHolder> implem
     }
 
     @Override
-    public Service.ServiceViewHolder createViewHolder(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
-        return new ServiceViewHolder(inflater.inflate(getLayoutRes(), parent, false), adapter);
+    public Service.ServiceViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        return new ServiceViewHolder(view, adapter);
     }
 
     @Override
@@ -214,7 +214,6 @@ public class Service extends AbstractModelItem<Service.ServiceViewHolder> implem
         // A white 20dp clock icon is built on every bind from the adapter's context.
         final IconicsDrawable clock = new IconicsDrawable(context).icon(FontAwesome.Icon.faw_clock_o).color(Color.WHITE).sizeDp(20);
         holder.mIcon.setImageDrawable(clock);
-        adapter.animateView(holder.itemView, position, adapter.isSelected(position));
 
     }
 

@@ -44,9 +44,13 @@ public final class DefaultDataManager extends DataManagerWrapper {
 
     private static final String TAG = DefaultDataManager.class.getSimpleName();
 
-    private static final String BASE_URL = "https://api.kiosk-backend.example/";
+    /**
+     * The server's address: the system property "kiosk.server" when it is set (the tests and the
+     * start point it at the stand-in server of stubs/server), else the production address.
+     */
+    private static final String BASE_URL = System.getProperty("kiosk.server", "https://api.kiosk-backend.example/");
 
-    private static final String BASE_URL2 = "https://api.kiosk-backend.example/kiosklightapi/";
+    private static final String BASE_URL2 = BASE_URL + "kiosklightapi/";
 
     private static DefaultDataManager instance = null;
 

@@ -1,0 +1,25 @@
+package com.fenvinex.kiosklight.adapters;
+
+import android.content.Context;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
+import java.util.List;
+
+/**
+ * The area tiles of a smart-store office.
+ */
+public class AreasAdapter extends FlexibleAdapter<AbstractFlexibleItem> {
+
+    private final Context context;
+
+    public AreasAdapter(Context context, List<AbstractFlexibleItem> items) {
+        super(items);
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}
