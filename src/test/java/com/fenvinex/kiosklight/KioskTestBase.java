@@ -1,0 +1,128 @@
+package com.fenvinex.kiosklight;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.fenvinex.kiosklight.activities.LoginActivity;
+import com.fenvinex.kiosklight.activities.MainActivity;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.KioskServer;
+
+import java.net.BindException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app under Robolectric against the server stand-in of stubs/server, which the first
+ * test starts on the port of the system property kiosk.port (the pom's 18080).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class KioskTestBase {
+
+    protected static final String GARE = "KL-2024-GARE";
+    protected static final String MALL = "KL-2024-MALL";
+
+    protected static KioskServer server;
+
+    static {
+        try {
+            server = new KioskServer(Integer.getInteger("kiosk.port", 18080), System.getProperty("kiosk.data", "stubs/server/kiosk-data.json"));
+            server.start();
+        } catch (BindException e) {
+            System.out.println("Using the server stand-in already on the port");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds: server answers come on it. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Starts the activity that the given one asked for. */
+    protected static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        return Robolectric.buildActivity(startedClass(intent), intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> startedClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Types the kiosk code on the login screen and presses connect. */
+    protected static LoginActivity typeCode(String code) {
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.editCode)).setText(code);
+        login.findViewById(R.id.buttonConnect).performClick();
+        return login;
+    }
+
+    protected static MaterialDialog settingsDialog(LoginActivity login) {
+        waitFor("the settings dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString().equals("Kiosk settings"));
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Connects the kiosk as a new user does and confirms the first-time settings: the kiosk opens. */
+    protected static MainActivity connect(String code) {
+        LoginActivity login = typeCode(code);
+        MaterialDialog dialog = settingsDialog(login);
+        click(dialog, DialogAction.POSITIVE);
+        return (MainActivity) next(login);
+    }
+
+    protected static void click(MaterialDialog dialog, DialogAction action) {
+        dialog.getActionButton(action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Fragment shown(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    protected static boolean visible(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
