@@ -9,14 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenvinex.kiosklight.activities.LoginActivity;
 import com.fenvinex.kiosklight.activities.MainActivity;
+import com.fenvinex.kiosklight.model.KioskSettings;
+import com.fenvinex.kiosklight.utils.PrefUtils;
+import com.kennyc.view.MultiStateView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.KioskServer;
 
 import java.net.BindException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -124,5 +131,37 @@ public abstract class KioskTestBase {
 
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The names on the tiles of the service list once it shows them, in their order. */
+    protected static List<String> tiles(Activity activity) {
+        waitFor("the list", () -> state(activity) == MultiStateView.ViewState.CONTENT);
+        RecyclerView list = activity.findViewById(R.id.recyclerServices);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1200, 2000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView service = list.getChildAt(i).findViewById(R.id.textName);
+            TextView area = list.getChildAt(i).findViewById(R.id.areaName);
+            names.add(visible(area) ? area.getText().toString() : service.getText().toString());
+        }
+        return names;
+    }
+
+    protected static MultiStateView.ViewState state(Activity activity) {
+        MultiStateView states = activity.findViewById(R.id.multiStateView);
+        return states == null ? null : states.getViewState();
+    }
+
+    protected static void setKiosk(String services, boolean languages) {
+        KioskSettings settings = PrefUtils.getKiosSettings();
+        settings.setKiosks(services);
+        settings.setEnableEnglish(languages);
+        settings.setEnableFrench(languages);
+        settings.setEnableArab(languages);
+        settings.setEnableLu(languages);
+        settings.setEnablePort(languages);
+        PrefUtils.setKiosSettings(settings);
     }
 }
