@@ -33,6 +33,7 @@ import backend.KioskServer;
 import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -109,10 +110,25 @@ public abstract class KioskTestBase {
 
     /** Connects the kiosk as a new user does and confirms the first-time settings: the kiosk opens. */
     protected static MainActivity connect(String code) {
+        return connect(code, dialog -> { });
+    }
+
+    /** The same, with what the user sets in the first-time settings before confirming them. */
+    protected static MainActivity connect(String code, Consumer<MaterialDialog> settings) {
         LoginActivity login = typeCode(code);
         MaterialDialog dialog = settingsDialog(login);
+        settings.accept(dialog);
+        layout(dialog.getWindow().getDecorView(), 1200, 2000);
         click(dialog, DialogAction.POSITIVE);
         return (MainActivity) next(login);
+    }
+
+    /** Measures and lays out a view as a screen of that size would, then runs what that posted. */
+    protected static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void click(MaterialDialog dialog, DialogAction action) {
@@ -137,9 +153,7 @@ public abstract class KioskTestBase {
     protected static List<String> tiles(Activity activity) {
         waitFor("the list", () -> state(activity) == MultiStateView.ViewState.CONTENT);
         RecyclerView list = activity.findViewById(R.id.recyclerServices);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1200, 2000);
+        layout(list, 1200, 2000);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView service = list.getChildAt(i).findViewById(R.id.textName);

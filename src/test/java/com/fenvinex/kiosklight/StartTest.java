@@ -30,9 +30,7 @@ public class StartTest extends KioskTestBase {
         assertEquals(LoginActivity.class, login.getClass());
 
         View root = login.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1280, 800);
+        layout(root, 1280, 800);
         Bitmap bitmap = Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File(System.getProperty("kiosk.screenshot", "target/kiosk-start.png"));
