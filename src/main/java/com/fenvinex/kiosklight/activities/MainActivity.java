@@ -31,14 +31,15 @@ public class MainActivity extends AppCompatActivity implements HomeFragment.OnHo
             return;
         }
         setContentView(R.layout.activity_main);
-        showKiosk();
     }
 
-    /** Back from the settings screen: the kiosk starts again with the settings applied. */
+    /** The kiosk starts on its first screen, and again with the settings applied when the settings screen closes. */
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        showKiosk();
+    protected void onStart() {
+        super.onStart();
+        if (!isFinishing()) {
+            showKiosk();
+        }
     }
 
     private void showKiosk() {
