@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.util.Log;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -14,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.fenvinex.kiosklight.activities.LoginActivity;
 import com.fenvinex.kiosklight.activities.MainActivity;
+import com.fenvinex.kiosklight.activities.SettingsActvity;
 import com.fenvinex.kiosklight.fragments.InfoPersoFragment;
 import com.fenvinex.kiosklight.fragments.KioskServicesFragment;
 import com.fenvinex.kiosklight.model.Settings;
@@ -25,7 +28,10 @@ import com.fenvinex.kiosklight.utils.PrefUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
 
 /** Taking a ticket: the form, the server's ticket, printing and SMS. */
 public class TicketTest extends KioskTestBase {
@@ -92,6 +98,34 @@ public class TicketTest extends KioskTestBase {
         assertTrue(printed.contains("Fenvinex Bank"));
         assertTrue(printed.contains("Gare Centrale"));
         assertTrue(printed.matches("(?s).*There are \\d+ people before you.*Waiting time : 12 min.*"));
+    }
+
+    @Test
+    public void aPairedBluetoothPrinterIsFoundAndChosenInTheTicketSection() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice paired = ShadowBluetoothDevice.newInstance("00:01:90:AB:CD:EF");
+        shadowOf(paired).setName("TM-m30 counter");
+        shadowOf(paired).setBluetoothClass(new BluetoothClass(1664));
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
+
+        MainActivity main = connect(GARE);
+        main.findViewById(R.id.settingButton).performLongClick();
+        SettingsActvity settings = (SettingsActvity) next(main);
+        settings.findViewById(R.id.ticketSettingButton).performClick();
+        shown(settings);
+        Spinner printers = settings.findViewById(R.id.spinnerPrint);
+        waitFor("the printer scan", () -> printers.getAdapter() != null && printers.getAdapter().getCount() == 1);
+        assertEquals("EPSON TM-m10 [00:01:90:AB:CD:EF]", printers.getAdapter().getItem(0).toString());
+        settings.<Switch>findViewById(R.id.checkEnablePrint).setChecked(true);
+        layout(settings.getWindow().getDecorView(), 1280, 800);
+        assertEquals("00:01:90:AB:CD:EF", PrefUtils.getSettings().getTarget());
+
+        settings.findViewById(R.id.buttonBack).performClick();
+        backTo(main);
+        pick(main, 2);
+        String number = takeTicket(main, "Ana Silva", "");
+        assertTrue(ShadowLog.getLogsForTag("Epos2Printer").stream().anyMatch(l -> l.msg.startsWith("00:01:90:AB:CD:EF") && l.msg.contains(number)));
     }
 
     @Test
