@@ -12,14 +12,7 @@ import java.util.List;
  */
 public class AreasAdapter extends FlexibleAdapter<AbstractFlexibleItem> {
 
-    private final Context context;
-
     public AreasAdapter(Context context, List<AbstractFlexibleItem> items) {
         super(items);
-        this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
     }
 }
