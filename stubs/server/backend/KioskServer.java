@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -183,13 +184,13 @@ public class KioskServer {
         ticket.addProperty("Id", String.valueOf(++lastTicketId));
         ticket.addProperty("Company", office.get("CompanyName").getAsString());
         ticket.addProperty("Office", office.get("OfficeName").getAsString());
-        ticket.addProperty("Ticket", code + String.format("%03d", number));
+        ticket.addProperty("Ticket", code + String.format(Locale.ROOT, "%03d", number));
         ticket.addProperty("Service", name(service, params.get("language")));
         ticket.addProperty("Mobile", params.getOrDefault("mobile_w_prefix", ""));
-        ticket.addProperty("Arrival", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
-        ticket.addProperty("ArrivalDate", new SimpleDateFormat("dd/MM/yyyy").format(now));
-        ticket.addProperty("ArrivalDateString", new SimpleDateFormat("EEEE d MMMM yyyy").format(now));
-        ticket.addProperty("ArrivalHour", new SimpleDateFormat("HH:mm").format(now));
+        ticket.addProperty("Arrival", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(now));
+        ticket.addProperty("ArrivalDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(now));
+        ticket.addProperty("ArrivalDateString", new SimpleDateFormat("EEEE d MMMM yyyy", Locale.ENGLISH).format(now));
+        ticket.addProperty("ArrivalHour", new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(now));
         tickets.put(ticket.get("Id").getAsString(), ticket);
         System.out.println("  issued ticket " + ticket.get("Ticket").getAsString() + " for '" + params.get("fullname")
                 + "', comment '" + params.get("comment") + "', area '" + params.get("area") + "'");
