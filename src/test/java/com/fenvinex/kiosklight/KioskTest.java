@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenvinex.kiosklight.activities.LoginActivity;
 import com.fenvinex.kiosklight.activities.MainActivity;
 import com.fenvinex.kiosklight.activities.SettingsActvity;
+import com.fenvinex.kiosklight.adapters.ServicesAdapter;
 import com.fenvinex.kiosklight.fragments.HomeFragment;
 import com.fenvinex.kiosklight.fragments.InfoPersoFragment;
 import com.fenvinex.kiosklight.fragments.KioskServicesFragment;
@@ -21,6 +26,7 @@ import com.fenvinex.kiosklight.utils.PrefUtils;
 import com.kennyc.view.MultiStateView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -59,6 +65,28 @@ public class KioskTest extends KioskTestBase {
         MainActivity main = connect(GARE);
         main.findViewById(R.id.imgHome).performClick();
         assertEquals(Arrays.asList("Accounts", "Cards"), tiles(main));
+        ServicesAdapter adapter = (ServicesAdapter) main.<RecyclerView>findViewById(R.id.recyclerServices).getAdapter();
+        assertEquals(1, adapter.getGlobalPositionOf(adapter.getItem(1)));
+    }
+
+    @Test
+    public void aServiceIdInsideAnotherIdIsNotTaken() {
+        setKiosk("13-5-7-", false);
+        MainActivity main = connect(GARE);
+        main.findViewById(R.id.settingButton).performLongClick();
+        LinearLayout switches = next(main).findViewById(R.id.serviceList);
+        waitFor("the services", () -> switches.getChildCount() == 3);
+        assertFalse(((Switch) switches.getChildAt(0)).isChecked());
+        main.findViewById(R.id.imgHome).performClick();
+        assertEquals(Arrays.asList("Loans", "Cards"), tiles(main));
+    }
+
+    @Test
+    @Config(qualifiers = "sw540dp-w540dp-h900dp")
+    public void aMidSizeScreenShowsTheList() {
+        MainActivity main = connect(GARE);
+        main.findViewById(R.id.imgHome).performClick();
+        assertEquals(Arrays.asList("Accounts", "Loans", "Cards"), tiles(main));
     }
 
     @Test
@@ -69,6 +97,22 @@ public class KioskTest extends KioskTestBase {
         assertEquals(Arrays.asList("Ground floor", "First floor"), tiles(main));
         main.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recyclerServices).getChildAt(1).performClick();
         waitFor("the services of the area", () -> tiles(main).equals(Arrays.asList("Phones", "Repairs")));
+    }
+
+    @Test
+    public void aRetryAfterTheAreasFailedListsTheAreas() {
+        MainActivity main = connect(MALL);
+        ConnectDeviceResponse device = PrefUtils.getDeviceInfos();
+        String key = device.getApiKey();
+        device.setApiKey("revoked");
+        PrefUtils.setDeviceInfos(device);
+        main.findViewById(R.id.imgHome).performClick();
+        waitFor("the error", () -> state(main) == MultiStateView.ViewState.ERROR);
+        device.setApiKey(key);
+        PrefUtils.setDeviceInfos(device);
+        MultiStateView states = main.findViewById(R.id.multiStateView);
+        states.getView(MultiStateView.ViewState.ERROR).findViewById(R.id.tap_to_retry).performClick();
+        assertEquals(Arrays.asList("Ground floor", "First floor"), tiles(main));
     }
 
     @Test

@@ -243,7 +243,7 @@ public class KioskServicesFragment extends Fragment {
         luxembourg.setText(R.string.luxembourg);
         portuguese.setText(R.string.portugese);
 
-        // Both error layouts share one retry, which requests services again.
+        // Both error layouts share one retry, which requests the list that failed again.
         mMultiStateView.getView(MultiStateView.ViewState.ERROR_NETWORK).findViewById(R.id.tap_to_retry).
                 setOnClickListener(onRetryListener);
         mMultiStateView.getView(MultiStateView.ViewState.ERROR).findViewById(R.id.tap_to_retry).
@@ -285,8 +285,11 @@ public class KioskServicesFragment extends Fragment {
 
             final ConnectDeviceResponse info = PrefUtils.getDeviceInfos();
 
-            RightQ.getDataManager().getServices(KioskServicesFragment.this.getContext(),
-                    new ServicesRequest(info.getApiKey(), info.getOfficeId(), 1), ServiceListener);
+            if (isOnService) {
+                processServices(info);
+            } else {
+                processAreas(info);
+            }
 
 
         }
@@ -309,10 +312,10 @@ public class KioskServicesFragment extends Fragment {
                 Log.e("KioskIds Details", kiosk);
                 Log.e("KioskName Details", kioskNames);
                 for (int i = 0; i < mCurrentServices.size(); i++) {
-                    // A service is kept when its id followed by "-" appears anywhere in the kiosk
+                    // A service is kept when its whole id is one of the "-"-ended ids of the kiosk
                     // string. For example, with kiosk "3-7-", services 3 and 7 are kept and
-                    // service 5 is dropped.
-                    if (kiosk.contains(mCurrentServices.get(i).getId() + "-")) {
+                    // services 5 and 13 are dropped.
+                    if (("-" + kiosk).contains("-" + mCurrentServices.get(i).getId() + "-")) {
                         services.add(mCurrentServices.get(i));
                     }
                 }
@@ -425,14 +428,13 @@ public class KioskServicesFragment extends Fragment {
         Configuration configuration = getResources().getConfiguration();
 
 
-        // Only smallest widths up to 480 dp and from 600 dp choose a grid here. Values between 481
-        // and 599 match neither pair, so no layout manager is set in these blocks.
-        if ((configuration.smallestScreenWidthDp <= 480) && (!Utils.isLandscape(KioskServicesFragment.this.getContext()))) {
+        // Smallest widths under 600 dp take the small grids, and from 600 dp the big ones.
+        if ((configuration.smallestScreenWidthDp < 600) && (!Utils.isLandscape(KioskServicesFragment.this.getContext()))) {
 
             smallInPortAreaLayout();
 
 
-        } else if ((configuration.smallestScreenWidthDp <= 480) && (Utils.isLandscape(KioskServicesFragment.this.getContext()))) {
+        } else if ((configuration.smallestScreenWidthDp < 600) && (Utils.isLandscape(KioskServicesFragment.this.getContext()))) {
 
             smallInLandAreaLayout();
 
@@ -490,13 +492,13 @@ public class KioskServicesFragment extends Fragment {
 
         Configuration configuration = getResources().getConfiguration();
 
-        if ((configuration.smallestScreenWidthDp <= 480) && (!Utils.isLandscape(KioskServicesFragment.this.getContext()))) {
+        if ((configuration.smallestScreenWidthDp < 600) && (!Utils.isLandscape(KioskServicesFragment.this.getContext()))) {
 
 
             smallInPortServiceLayout();
 
 
-        } else if ((configuration.smallestScreenWidthDp <= 480) && (Utils.isLandscape(KioskServicesFragment.this.getContext()))) {
+        } else if ((configuration.smallestScreenWidthDp < 600) && (Utils.isLandscape(KioskServicesFragment.this.getContext()))) {
 
 
             smallInLandServiceLayout();
@@ -691,7 +693,7 @@ public class KioskServicesFragment extends Fragment {
         super.onConfigurationChanged(newConfig);
 
 
-        if ((newConfig.smallestScreenWidthDp <= 480) && (!Utils.isLandscape(KioskServicesFragment.this.getContext()))) {
+        if ((newConfig.smallestScreenWidthDp < 600) && (!Utils.isLandscape(KioskServicesFragment.this.getContext()))) {
 
 
             if (isOnService) {
@@ -708,7 +710,7 @@ public class KioskServicesFragment extends Fragment {
             }
 
 
-        } else if ((newConfig.smallestScreenWidthDp <= 480) && (Utils.isLandscape(KioskServicesFragment.this.getContext()))) {
+        } else if ((newConfig.smallestScreenWidthDp < 600) && (Utils.isLandscape(KioskServicesFragment.this.getContext()))) {
 
             if (isOnService) {
 
@@ -841,7 +843,7 @@ public class KioskServicesFragment extends Fragment {
 
             } else {
                 for (int i = 0; i < obj.size(); i++) {
-                    if (kiosk.contains(obj.get(i).getId() + "-")) {
+                    if (("-" + kiosk).contains("-" + obj.get(i).getId() + "-")) {
                         services.add(obj.get(i));
                     }
                 }

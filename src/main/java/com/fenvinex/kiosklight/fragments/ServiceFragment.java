@@ -88,7 +88,7 @@ public class ServiceFragment extends Fragment {
         for (Service service : services) {
             Switch serviceSwitch = new Switch(getActivity());
             serviceSwitch.setText(service.getName());
-            serviceSwitch.setChecked(kiosks.contains(service.getId() + "-"));
+            serviceSwitch.setChecked(("-" + kiosks).contains("-" + service.getId() + "-"));
             serviceSwitch.setOnCheckedChangeListener(save);
             switches.add(serviceSwitch);
             serviceList.addView(serviceSwitch);

@@ -41,6 +41,11 @@ public class Areas extends AbstractModelItem<Areas.ServiceViewHolder> implements
         return mAreaId;
     }
 
+    @Override
+    public String getId() {
+        return mAreaId;
+    }
+
     public void setmAreaId(String mAreaId) {
         this.mAreaId = mAreaId;
     }

@@ -37,8 +37,7 @@ import java.util.List;
 public class Service extends AbstractModelItem<Service.ServiceViewHolder> implements Serializable {
 
     /**
-     * This String id is separate from the inherited int id. equals compares only the inherited
-     * int, never this "Id" value.
+     * This String id is separate from the inherited int id. equals compares this "Id" value.
      */
     @SerializedName("Id")
     private String id;
