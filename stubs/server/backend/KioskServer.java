@@ -41,6 +41,7 @@ public class KioskServer {
     private final Map<String, JsonObject> tickets = new HashMap<>();
     private final List<String> smsSent = Collections.synchronizedList(new ArrayList<>());
     private final List<String> printerLogs = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> ticketsIssued = Collections.synchronizedList(new ArrayList<>());
     private int lastTicketId = 1000;
 
     public KioskServer(int port, String dataFile) throws IOException {
@@ -66,6 +67,11 @@ public class KioskServer {
     /** The SMS sent so far, each "number: text". */
     public List<String> getSmsSent() {
         return new ArrayList<>(smsSent);
+    }
+
+    /** The tickets issued so far, each "ticket|fullname|comment". */
+    public List<String> getTicketsIssued() {
+        return new ArrayList<>(ticketsIssued);
     }
 
     /** The printer events logged so far, each "event|printer|mac|detail". */
@@ -192,6 +198,7 @@ public class KioskServer {
         ticket.addProperty("ArrivalDateString", new SimpleDateFormat("EEEE d MMMM yyyy", Locale.ENGLISH).format(now));
         ticket.addProperty("ArrivalHour", new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(now));
         tickets.put(ticket.get("Id").getAsString(), ticket);
+        ticketsIssued.add(ticket.get("Ticket").getAsString() + "|" + params.get("fullname") + "|" + params.get("comment"));
         System.out.println("  issued ticket " + ticket.get("Ticket").getAsString() + " for '" + params.get("fullname")
                 + "', comment '" + params.get("comment") + "', area '" + params.get("area") + "'");
         return envelope(0, "OK", ticket);

@@ -95,6 +95,12 @@ public abstract class KioskTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The activity goes away, as when the user leaves it or turns the screen. */
+    protected static void destroy(Activity activity) {
+        controllers.get(activity).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the activity that the given one asked for. */
     protected static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Color;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,11 +24,15 @@ import com.fenvinex.kiosklight.fragments.LogsFragment;
 import com.fenvinex.kiosklight.fragments.ServiceFragment;
 import com.fenvinex.kiosklight.fragments.TicketSettingFragment;
 import com.fenvinex.kiosklight.fragments.UserSettingFragment;
+import com.fenvinex.kiosklight.model.Settings;
 import com.fenvinex.kiosklight.utils.PrefUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The settings screen and its sections. */
 public class SettingsTest extends KioskTestBase {
@@ -136,6 +141,33 @@ public class SettingsTest extends KioskTestBase {
         Activity login = next(settings);
         assertEquals(LoginActivity.class, login.getClass());
         assertNull(PrefUtils.getDeviceInfos());
+    }
+
+    @Test
+    public void confirmingTheFirstSettingsKeepsWhatWasStored() {
+        Settings stored = PrefUtils.getSettings();
+        stored.setEnableSMSTicket(true);
+        stored.setEnableRequiredName(true);
+        PrefUtils.setSettings(stored);
+        PrefUtils.setShowWelcome(false);
+        connect(GARE);
+        assertTrue(PrefUtils.getSettings().isEnableSMSTicket());
+        assertTrue(PrefUtils.getSettings().isEnableRequiredName());
+        assertFalse(PrefUtils.getSettings().isEnableRequiredPhone());
+        assertFalse(PrefUtils.isShowWelcome());
+    }
+
+    @Test
+    public void leavingDuringThePrinterScanClosesItsProgress() {
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        SettingsActvity settings = openSettings(connect(GARE));
+        section(settings, R.id.ticketSettingButton);
+        Dialog progress = latestDialog();
+        assertTrue(progress.isShowing());
+        settings.findViewById(R.id.buttonBack).performClick();
+        destroy(settings);
+        assertFalse(progress.isShowing());
     }
 
     @Test

@@ -51,9 +51,13 @@ public class TicketTest extends KioskTestBase {
 
     /** Fills the form, saves it and returns the ticket number that the kiosk shows; OK closes it. */
     private static String takeTicket(MainActivity main, String name, String phone) {
+        return takeTicket(main, name, phone, "BX-77");
+    }
+
+    private static String takeTicket(MainActivity main, String name, String phone, String comment) {
         main.<EditText>findViewById(R.id.editFullname).setText(name);
         main.<EditText>findViewById(R.id.editPhone).setText(phone);
-        main.<EditText>findViewById(R.id.editBordereau).setText("BX-77");
+        main.<EditText>findViewById(R.id.editBordereau).setText(comment);
         main.findViewById(R.id.buttonSave).performClick();
         waitFor("the ticket", () -> latestDialog() instanceof MaterialDialog && latestDialog().isShowing()
                 && "Your ticket".equals(((MaterialDialog) latestDialog()).getTitleView().getText().toString()));
@@ -100,8 +104,8 @@ public class TicketTest extends KioskTestBase {
         assertTrue(printed.matches("(?s).*There are \\d+ people before you.*Waiting time : 12 min.*"));
     }
 
-    @Test
-    public void aPairedBluetoothPrinterIsFoundAndChosenInTheTicketSection() {
+    /** A paired Bluetooth printer; the kiosk's settings open on their ticket section once it is found. */
+    private static SettingsActvity ticketSectionWithPairedPrinter(MainActivity main) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice paired = ShadowBluetoothDevice.newInstance("00:01:90:AB:CD:EF");
         shadowOf(paired).setName("TM-m30 counter");
@@ -109,13 +113,20 @@ public class TicketTest extends KioskTestBase {
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
 
-        MainActivity main = connect(GARE);
         main.findViewById(R.id.settingButton).performLongClick();
         SettingsActvity settings = (SettingsActvity) next(main);
         settings.findViewById(R.id.ticketSettingButton).performClick();
         shown(settings);
         Spinner printers = settings.findViewById(R.id.spinnerPrint);
         waitFor("the printer scan", () -> printers.getAdapter() != null && printers.getAdapter().getCount() == 1);
+        return settings;
+    }
+
+    @Test
+    public void aPairedBluetoothPrinterIsFoundAndChosenInTheTicketSection() {
+        MainActivity main = connect(GARE);
+        SettingsActvity settings = ticketSectionWithPairedPrinter(main);
+        Spinner printers = settings.findViewById(R.id.spinnerPrint);
         assertEquals("EPSON TM-m10 [00:01:90:AB:CD:EF]", printers.getAdapter().getItem(0).toString());
         settings.<Switch>findViewById(R.id.checkEnablePrint).setChecked(true);
         layout(settings.getWindow().getDecorView(), 1280, 800);
@@ -126,6 +137,29 @@ public class TicketTest extends KioskTestBase {
         pick(main, 2);
         String number = takeTicket(main, "Ana Silva", "");
         assertTrue(ShadowLog.getLogsForTag("Epos2Printer").stream().anyMatch(l -> l.msg.startsWith("00:01:90:AB:CD:EF") && l.msg.contains(number)));
+    }
+
+    @Test
+    public void theSavedPrinterStaysWhenTheScanFindsAnother() {
+        MainActivity main = connect(GARE);
+        Settings saved = PrefUtils.getSettings();
+        saved.setEnablePrintTicket(true);
+        saved.setBrand("EPSON TM-m10");
+        saved.setFullprinterName("EPSON TM-m10 [00:01:90:11:22:33]");
+        saved.setTarget("00:01:90:11:22:33");
+        PrefUtils.setSettings(saved);
+        SettingsActvity settings = ticketSectionWithPairedPrinter(main);
+        layout(settings.getWindow().getDecorView(), 1280, 800);
+        assertEquals("00:01:90:11:22:33", PrefUtils.getSettings().getTarget());
+        assertEquals("EPSON TM-m10 [00:01:90:11:22:33]", PrefUtils.getSettings().getFullprinterName());
+    }
+
+    @Test
+    public void aCommentWithSlashesReachesTheServerWhole() {
+        MainActivity main = connect(GARE);
+        pick(main, 0);
+        String number = takeTicket(main, "Ana Silva", "", "Box 12/B #3?");
+        assertTrue(server.getTicketsIssued().contains(number + "|Ana Silva|Box 12/B #3?"));
     }
 
     @Test

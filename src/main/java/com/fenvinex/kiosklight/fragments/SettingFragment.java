@@ -170,6 +170,14 @@ public class SettingFragment extends DialogFragment {
         spinnerLangue.setSelection(langues.indexOf(langue));
         PrefUtils.setSettings(config);
 
+        // The switches start from what is stored, before their listeners are set, so confirming
+        // without touching them keeps it.
+        checkBoxEnablePrint.setChecked(config.isEnablePrintTicket());
+        checkBoxEnableSMS.setChecked(config.isEnableSMSTicket());
+        checkBoxRequiredName.setChecked(config.isEnableRequiredName());
+        checkBoxRequiredPhone.setChecked(config.isEnableRequiredPhone());
+        checkBoxShowWelcome.setChecked(PrefUtils.isShowWelcome());
+
         checkBoxEnablePrint.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -312,7 +320,7 @@ public class SettingFragment extends DialogFragment {
                 if (!TextUtils.isEmpty(editTime.getText().toString())) {
                     config.setDelayTime(Integer.valueOf(editTime.getText().toString()));
                 }
-                config.setPassword("1350");
+                config.setPassword(getString(R.string.settings_password));
                 // When a check fails, nothing from this click is saved and the dialog stays open.
                 // Writes made earlier by the listeners remain.
                 if (!validateSettings)
@@ -343,6 +351,8 @@ public class SettingFragment extends DialogFragment {
         // buttons.
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setCancelable(false);
+        // The fragment sets its own flag on the dialog again when it starts
+        setCancelable(false);
         mDialog.show();
         mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }

@@ -56,6 +56,11 @@ public class TicketSettingFragment extends Fragment {
 
     ArrayList<Printer> printers;
     ArrayAdapter<Printer> adapter;
+    /**
+     * Set while the spinner's own selection of the scanned list is still to come: that one is not
+     * the user's choice.
+     */
+    boolean restoringPrinter;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -95,8 +100,10 @@ public class TicketSettingFragment extends Fragment {
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinnerPrint.setAdapter(adapter);
                     // Reselects the saved printer by full name. If no name matches, the spinner
-                    // keeps its default position.
+                    // keeps its default position. Either way the saved printer stays until the
+                    // user picks one.
                     if (currentSettings.isEnablePrintTicket() && currentSettings.getFullprinterName() != null) {
+                        restoringPrinter = !printers.isEmpty();
                         for (int i = 0; i < printers.size(); i++) {
                             if (printers.get(i).getFullname().equals(currentSettings.getFullprinterName())) {
                                 spinnerPrint.setSelection(i);
@@ -111,6 +118,15 @@ public class TicketSettingFragment extends Fragment {
             }
 
         }.execute();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The progress belongs to this screen's window, which may be gone when the scan ends
+        if (progress != null) {
+            progress.dismiss();
+        }
+        super.onDestroyView();
     }
 
     public TicketSettingFragment() {
@@ -172,8 +188,8 @@ public class TicketSettingFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The scan starts before the listeners below are attached, but its result arrives
-        // asynchronously. By then they are in place, so the reselection in onPostExecute reaches
-        // the spinner listener.
+        // asynchronously. By then they are in place; the spinner listener lets the reselection in
+        // onPostExecute pass.
         printerDectection();
 
         numberTicket.addTextChangedListener(new TextWatcher() {
@@ -245,6 +261,10 @@ public class TicketSettingFragment extends Fragment {
         spinnerPrint.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (restoringPrinter) {
+                    restoringPrinter = false;
+                    return;
+                }
                 // Selection takes effect at once: printing is enabled and the matching driver is
                 // created here. Brand is matched by case-sensitive substring, with EPSON tried
                 // first.
