@@ -92,13 +92,13 @@ public class EpsonPrinter  {
 
         if(!createTicketData(ticket, listener))
         {
-            finalizeObject();
+            finalizeObject(printer);
             return;
         }
 
         if(!printData(listener))
         {
-            finalizeObject();
+            finalizeObject(printer);
             return;
         }
 
@@ -121,11 +121,11 @@ public class EpsonPrinter  {
                             listener.onPrinterStatusInfo(makeErrorMessage(status));
                         }
 
-                        // Release the printer once the print job result has arrived
+                        // Release the printer of this job once its result has arrived
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                disconnectPrinter(listener);
+                                disconnectPrinter(printerObj, listener);
                             }
                         }).start();
                     }
@@ -156,8 +156,8 @@ public class EpsonPrinter  {
 
     /**
      * Connects to target and, when transaction is true, opens a transaction so that all buffered
-     * copies go out as one job. Returns false if there is no printer object or the connect call
-     * throws.
+     * copies go out as one job. Returns false if there is no printer object, the connect call
+     * throws or the transaction does not begin.
      */
     private boolean connectPrinter(EpsonPrinterListener listener, Boolean transaction) {
 
@@ -227,6 +227,7 @@ public class EpsonPrinter  {
                 catch (Epos2Exception e) {
                     return false;
                 }
+                return false;
             }
         }
         return  true;
@@ -281,6 +282,7 @@ public class EpsonPrinter  {
                 method = "addTextStyle";
                 printer.addTextStyle(0, 0, 0, 1);
                 textData.append(ticket.getArrivalDate() + "        " + ticket.getArrivalHour() + "\n\n");
+                method = "addText";
                 printer.addText(textData.toString());
                 textData.delete(0, textData.length());
 
@@ -289,6 +291,7 @@ public class EpsonPrinter  {
                 method = "addTextStyle";
                 printer.addTextStyle(0, 0, 1, 1);
                 textData.append(ticket.getService() + "\n\n");
+                method = "addText";
                 printer.addText(textData.toString());
                 textData.delete(0, textData.length());
 
@@ -501,7 +504,7 @@ public class EpsonPrinter  {
             catch (Exception ex2) {
 
                 Crashlytics.getInstance();
-                Crashlytics.log( Log.ERROR, "EPSON_PRINT_TICKET_ERROR",  ex.getMessage() == null ? "Error when disconnect" : ex.getMessage());
+                Crashlytics.log( Log.ERROR, "EPSON_PRINT_TICKET_ERROR",  ex2.getMessage() == null ? "Error when disconnect" : ex2.getMessage());
 
             }
             Crashlytics.logException( ex );
@@ -534,10 +537,10 @@ public class EpsonPrinter  {
     }
 
     /**
-     * Ends the transaction and then disconnects. A failure in either step is reported but does not
-     * skip the next one, and finalizeObject always runs at the end.
+     * Ends the transaction of the given SDK printer and then disconnects it. A failure in either
+     * step is reported but does not skip the next one, and finalizeObject always runs at the end.
      */
-    private void disconnectPrinter(EpsonPrinterListener listener) {
+    private void disconnectPrinter(com.epson.epos2.printer.Printer printer, EpsonPrinterListener listener) {
         if (printer == null) {
             return;
         }
@@ -585,15 +588,16 @@ public class EpsonPrinter  {
         }
 
         // Runs even when both calls above failed, so the printer object is still released.
-        finalizeObject();
+        finalizeObject(printer);
     }
 
     /**
-     * Empties the command buffer so no copies are sent again, detaches the callback, and drops the
-     * reference. Afterwards every helper that checks printer returns early until the next
-     * printTicket. Calling it a second time does nothing.
+     * Empties the command buffer of the given SDK printer so no copies are sent again, detaches
+     * the callback, and drops the reference when it is still the current one. Afterwards every
+     * helper that checks printer returns early until the next printTicket. Calling it a second
+     * time does nothing.
      */
-    private void finalizeObject() {
+    private void finalizeObject(com.epson.epos2.printer.Printer printer) {
         if (printer == null) {
             return;
         }
@@ -602,7 +606,9 @@ public class EpsonPrinter  {
 
         printer.setReceiveEventListener(null);
 
-        printer = null;
+        if (this.printer == printer) {
+            this.printer = null;
+        }
     }
 
     /**
@@ -733,7 +739,7 @@ public class EpsonPrinter  {
         // Unrecoverable error
         if (status.getErrorStatus() == 3) {
             msg += "Please cycle the power switch of the printer.";
-            msg += "nIf same errors occurred even power cycled, the printer may out of order.";
+            msg += "\nIf same errors occurred even power cycled, the printer may out of order.";
         }
         // Auto-recoverable error
         if (status.getErrorStatus() == 4) {

@@ -189,8 +189,6 @@ public class StarMicronicsPrinter {
 
                 try {
                     commands.add((peopleNumber + "\n\n").getBytes("UTF-16"));
-                    commands.add((peopleNumber + "\n\n").getBytes());
-                    commands.add((peopleNumber + "\n\n").getBytes("UTF-8"));
                     Log.e("Charset", Charset.availableCharsets().keySet().toString());
 
 
