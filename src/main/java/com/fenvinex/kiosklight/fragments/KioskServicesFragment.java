@@ -312,10 +312,8 @@ public class KioskServicesFragment extends Fragment {
                 Log.e("KioskIds Details", kiosk);
                 Log.e("KioskName Details", kioskNames);
                 for (int i = 0; i < mCurrentServices.size(); i++) {
-                    // A service is kept when its whole id is one of the "-"-ended ids of the kiosk
-                    // string. For example, with kiosk "3-7-", services 3 and 7 are kept and
-                    // services 5 and 13 are dropped.
-                    if (("-" + kiosk).contains("-" + mCurrentServices.get(i).getId() + "-")) {
+                    // A service is kept when its id is one of the kiosk's
+                    if (Utils.isKioskService(kiosk, mCurrentServices.get(i).getId())) {
                         services.add(mCurrentServices.get(i));
                     }
                 }
@@ -843,7 +841,7 @@ public class KioskServicesFragment extends Fragment {
 
             } else {
                 for (int i = 0; i < obj.size(); i++) {
-                    if (("-" + kiosk).contains("-" + obj.get(i).getId() + "-")) {
+                    if (Utils.isKioskService(kiosk, obj.get(i).getId())) {
                         services.add(obj.get(i));
                     }
                 }

@@ -21,6 +21,7 @@ import com.fenvinex.kiosklight.server.IDataManager;
 import com.fenvinex.kiosklight.server.requests.ServicesRequest;
 import com.fenvinex.kiosklight.server.responses.ConnectDeviceResponse;
 import com.fenvinex.kiosklight.utils.PrefUtils;
+import com.fenvinex.kiosklight.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class ServiceFragment extends Fragment {
         for (Service service : services) {
             Switch serviceSwitch = new Switch(getActivity());
             serviceSwitch.setText(service.getName());
-            serviceSwitch.setChecked(("-" + kiosks).contains("-" + service.getId() + "-"));
+            serviceSwitch.setChecked(Utils.isKioskService(kiosks, service.getId()));
             serviceSwitch.setOnCheckedChangeListener(save);
             switches.add(serviceSwitch);
             serviceList.addView(serviceSwitch);
