@@ -9,8 +9,6 @@ import java.util.Objects;
 
 public abstract class AbstractModelItem<VH extends RecyclerView.ViewHolder> extends AbstractFlexibleItem<VH>  implements Serializable {
 
-	protected int id;
-
 	/**
 	 * Two items are equal when they are of the same class and have the same server id, whatever
 	 * their other fields. Any object that is not an item, including null, is never equal.

@@ -37,7 +37,7 @@ import java.util.List;
 public class Service extends AbstractModelItem<Service.ServiceViewHolder> implements Serializable {
 
     /**
-     * This String id is separate from the inherited int id. equals compares this "Id" value.
+     * The server's "Id", which equals compares.
      */
     @SerializedName("Id")
     private String id;
