@@ -13,7 +13,7 @@ public class KioskTestApp extends RightQ {
     public void onCreate() {
         SoLoader.setInTestMode();
         RightQ.setCompanyServices(null);
-        RightQ.setCompanycAreas(null);
+        RightQ.setCompanyAreas(null);
         RightQ.setEpsonPrinter(null);
         RightQ.setStarMicronicsPrinter(null);
         RightQ.appDialog = null;

@@ -125,7 +125,7 @@ public class LoginActivity extends AppCompatActivity implements SettingFragment.
             PrefUtils.setDeviceInfos(infos);
             // Services and areas fetched for another office are not this one's.
             RightQ.setCompanyServices(null);
-            RightQ.setCompanycAreas(null);
+            RightQ.setCompanyAreas(null);
             PMLog.d("Connected to " + infos.getCompanyName() + " - " + infos.getOfficeName());
 
             ArrayList<Printer> printers = PrinterScan.runScan(LoginActivity.this);

@@ -77,11 +77,11 @@ public class RightQ extends Application {
         companyServices = services;
     }
 
-    public static ArrayList<Areas> getCompanyAreass() {
+    public static ArrayList<Areas> getCompanyAreas() {
         return companyAreas;
     }
 
-    public static void setCompanycAreas(ArrayList<Areas> areas) {
+    public static void setCompanyAreas(ArrayList<Areas> areas) {
         companyAreas = areas;
     }
 

@@ -352,7 +352,7 @@ public class KioskServicesFragment extends Fragment {
         isOnService = false;
 
 
-        mCurrentAreas = RightQ.getCompanyAreass();
+        mCurrentAreas = RightQ.getCompanyAreas();
 
         if (mCurrentAreas != null) {
             // Cached areas are shown without filtering and without a new request.
@@ -898,7 +898,7 @@ public class KioskServicesFragment extends Fragment {
 
             mAreas = new ArrayList<AbstractFlexibleItem>(obj);
             // Later visits to this screen reuse these areas instead of fetching them again.
-            RightQ.setCompanycAreas(obj);
+            RightQ.setCompanyAreas(obj);
             initializeAreaRecyclerViewRecyclerView();
 
             mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
