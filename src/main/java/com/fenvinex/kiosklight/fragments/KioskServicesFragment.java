@@ -125,7 +125,7 @@ public class KioskServicesFragment extends Fragment {
     boolean isOnService = false;
 
     private ServicesAdapter mAdapter;
-    private AreasAdapter mAdapter1;
+    private AreasAdapter mAreasAdapter;
 
     private List<Areas> mCurrentAreas;
     private List<Service> mCurrentServices;
@@ -140,10 +140,10 @@ public class KioskServicesFragment extends Fragment {
     /**
      * The given language code is stored under LANGUAGE and applied in onCreate.
      */
-    public static KioskServicesFragment newInstance(String param1) {
+    public static KioskServicesFragment newInstance(String langue) {
         KioskServicesFragment fragment = new KioskServicesFragment();
         Bundle args = new Bundle();
-        args.putString(LANGUAGE, param1);
+        args.putString(LANGUAGE, langue);
 
         fragment.setArguments(args);
         return fragment;
@@ -357,7 +357,7 @@ public class KioskServicesFragment extends Fragment {
         if (mCurrentAreas != null) {
             // Cached areas are shown without filtering and without a new request.
             mAreas = new ArrayList<AbstractFlexibleItem>(mCurrentAreas);
-            initializeAreaRecyclerViewRecyclerView();
+            initializeAreaRecyclerView();
 
             mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
             postPoneBackToHome();
@@ -385,14 +385,14 @@ public class KioskServicesFragment extends Fragment {
 
     }
 
-    private void initializeAreaRecyclerViewRecyclerView() {
+    private void initializeAreaRecyclerView() {
 
         textHeader.setText(R.string.labelSelectArea);
 
         // Connect the adapter with the recycler view
 
-        mAdapter1 = new AreasAdapter(getActivity(), mAreas);
-        mAdapter1
+        mAreasAdapter = new AreasAdapter(getActivity(), mAreas);
+        mAreasAdapter
                 // Enable Animations and set Interpolator
                 .setAnimationOnForwardScrolling(true)
                 .setAnimationOnReverseScrolling(false)
@@ -401,7 +401,7 @@ public class KioskServicesFragment extends Fragment {
                 .setAnimationDelay(150L);
 
 
-        mAdapter1.mItemClickListener =
+        mAreasAdapter.mItemClickListener =
                 new FlexibleAdapter.OnItemClickListener() {
                     @Override
                     public boolean onItemClick(View view, int position) {
@@ -449,10 +449,10 @@ public class KioskServicesFragment extends Fragment {
         }
 
 
-        mRecylerServices.setAdapter(mAdapter1);
+        mRecylerServices.setAdapter(mAreasAdapter);
         mRecylerServices.setHasFixedSize(true);
         // Enable LongPress (and the Drag&Drop)
-        mAdapter1.setLongPressDragEnabled(true);
+        mAreasAdapter.setLongPressDragEnabled(true);
 
 
     }
@@ -768,7 +768,7 @@ public class KioskServicesFragment extends Fragment {
                     mAdapter.getItemViewType(position);
                     return 1;
                 }
-                mAdapter1.getItemViewType(position);
+                mAreasAdapter.getItemViewType(position);
                 return 1;
             }
         });
@@ -776,7 +776,6 @@ public class KioskServicesFragment extends Fragment {
     }
 
     public void onButtonPressed(Uri uri) {
-        OnKioskServiceFragmentListener listener = mListener;
     }
 
     @Override
@@ -899,7 +898,7 @@ public class KioskServicesFragment extends Fragment {
             mAreas = new ArrayList<AbstractFlexibleItem>(obj);
             // Later visits to this screen reuse these areas instead of fetching them again.
             RightQ.setCompanyAreas(obj);
-            initializeAreaRecyclerViewRecyclerView();
+            initializeAreaRecyclerView();
 
             mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
             postPoneBackToHome();
