@@ -73,31 +73,31 @@ public class Areas extends AbstractModelItem<Areas.ServiceViewHolder> implements
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, ServiceViewHolder holder, int position, List payloads) {
-        String mServiceName = getmName();
+        String areaName = getmName();
 
         // tAreaName holds a JSON object of translated names. When it is null or empty, the plain
         // Name is shown.
         if (gettAreaName() != null && !gettAreaName().equals("")) {
             Gson gson = new Gson();
             try {
-                TService service = gson.fromJson(gettAreaName(), TService.class);
+                TService translatedNames = gson.fromJson(gettAreaName(), TService.class);
 
                 // Only the locales fr, en, pt, lb and ar are matched. Any other locale, or an
                 // empty translation, keeps the plain Name.
-                if (RightQ.getLocale().equals("fr") && (service.getFr() != null) && !TextUtils.isEmpty(service.getFr())) {
-                    mServiceName = service.getFr();
-                } else if (RightQ.getLocale().equals("en") && (service.getEn() != null) && !TextUtils.isEmpty(service.getEn())) {
-                    mServiceName = service.getEn();
-                } else if (RightQ.getLocale().equals("pt") && (service.getPt() != null) && !TextUtils.isEmpty(service.getPt())) {
-                    mServiceName = service.getPt();
-                } else if (RightQ.getLocale().equals("lb") && (service.getLb() != null) && !TextUtils.isEmpty(service.getLb())) {
-                    mServiceName = service.getLb();
-                } else if (RightQ.getLocale().equals("ar") && (service.getAr() != null) && !TextUtils.isEmpty(service.getAr())) {
-                    mServiceName = service.getAr();
+                if (RightQ.getLocale().equals("fr") && (translatedNames.getFr() != null) && !TextUtils.isEmpty(translatedNames.getFr())) {
+                    areaName = translatedNames.getFr();
+                } else if (RightQ.getLocale().equals("en") && (translatedNames.getEn() != null) && !TextUtils.isEmpty(translatedNames.getEn())) {
+                    areaName = translatedNames.getEn();
+                } else if (RightQ.getLocale().equals("pt") && (translatedNames.getPt() != null) && !TextUtils.isEmpty(translatedNames.getPt())) {
+                    areaName = translatedNames.getPt();
+                } else if (RightQ.getLocale().equals("lb") && (translatedNames.getLb() != null) && !TextUtils.isEmpty(translatedNames.getLb())) {
+                    areaName = translatedNames.getLb();
+                } else if (RightQ.getLocale().equals("ar") && (translatedNames.getAr() != null) && !TextUtils.isEmpty(translatedNames.getAr())) {
+                    areaName = translatedNames.getAr();
                     // Names containing Arabic-script characters get START gravity and others get
                     // END. Gravity is set only in this branch, so a recycled holder keeps whatever
                     // gravity it had before.
-                    if (Areas.isProbablyArabic(mServiceName)) {
+                    if (Areas.isProbablyArabic(areaName)) {
 
                         holder.areaName.setGravity(Gravity.START);
 
@@ -109,7 +109,7 @@ public class Areas extends AbstractModelItem<Areas.ServiceViewHolder> implements
 
             } catch (JsonSyntaxException e) {
                 // A decode failure is reported with the company name, device code and raw JSON.
-                // mServiceName is still the plain Name, so the row binds normally.
+                // areaName is still the plain Name, so the row binds normally.
                 String error_message = PrefUtils.getDeviceInfos().getCompanyName() +" ["+ PrefUtils.getDeviceInfos().getCode() + "] : JSON Content : " + gettAreaName();
 
                 Crashlytics.getInstance();
@@ -123,7 +123,7 @@ public class Areas extends AbstractModelItem<Areas.ServiceViewHolder> implements
 
             }catch ( Exception e){
                 // Any other failure is reported the same way. One example is a JSON literal null:
-                // Gson returns null for it, so service is null and the getter call throws.
+                // Gson returns null for it, so translatedNames is null and the getter call throws.
                 String error_message = PrefUtils.getDeviceInfos().getCompanyName() +" ["+ PrefUtils.getDeviceInfos().getCode() + "] : JSON Content : " + gettAreaName();
 
                 Crashlytics.getInstance();
@@ -140,7 +140,7 @@ public class Areas extends AbstractModelItem<Areas.ServiceViewHolder> implements
 
         // The waiting count, minutes, label and icon belong to the shared row layout and are
         // hidden for areas.
-        holder.areaName.setText(mServiceName);
+        holder.areaName.setText(areaName);
         holder.mTextWaitingPeople.setVisibility(View.GONE);
         holder.mTextName.setVisibility(View.GONE);
         holder.textLeft.setVisibility(View.GONE);

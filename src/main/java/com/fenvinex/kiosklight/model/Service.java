@@ -146,19 +146,19 @@ public class Service extends AbstractModelItem<Service.ServiceViewHolder> implem
         if (gettServiceName() != null && !gettServiceName().equals("")) {
             Gson gson = new Gson();
             try {
-                TService service = gson.fromJson(gettServiceName(), TService.class);
+                TService translatedNames = gson.fromJson(gettServiceName(), TService.class);
                 // Only the locales fr, en, pt, lb and ar are matched. Any other locale, or an
                 // empty translation, keeps Service_name.
-                if (RightQ.getLocale().equals("fr") && (service.getFr()!=null) && !TextUtils.isEmpty(service.getFr())) {
-                    mServiceName = service.getFr();
-                } else if (RightQ.getLocale().equals("en") && (service.getEn()!=null) && !TextUtils.isEmpty(service.getEn())) {
-                    mServiceName = service.getEn();
-                } else if (RightQ.getLocale().equals("pt") && (service.getPt()!=null) && !TextUtils.isEmpty(service.getPt())) {
-                    mServiceName = service.getPt();
-                } else if (RightQ.getLocale().equals("lb") && (service.getLb()!=null) && !TextUtils.isEmpty(service.getLb())) {
-                    mServiceName = service.getLb();
-                } else if (RightQ.getLocale().equals("ar") && (service.getAr()!=null) && !TextUtils.isEmpty(service.getAr())) {
-                    mServiceName = service.getAr();
+                if (RightQ.getLocale().equals("fr") && (translatedNames.getFr()!=null) && !TextUtils.isEmpty(translatedNames.getFr())) {
+                    mServiceName = translatedNames.getFr();
+                } else if (RightQ.getLocale().equals("en") && (translatedNames.getEn()!=null) && !TextUtils.isEmpty(translatedNames.getEn())) {
+                    mServiceName = translatedNames.getEn();
+                } else if (RightQ.getLocale().equals("pt") && (translatedNames.getPt()!=null) && !TextUtils.isEmpty(translatedNames.getPt())) {
+                    mServiceName = translatedNames.getPt();
+                } else if (RightQ.getLocale().equals("lb") && (translatedNames.getLb()!=null) && !TextUtils.isEmpty(translatedNames.getLb())) {
+                    mServiceName = translatedNames.getLb();
+                } else if (RightQ.getLocale().equals("ar") && (translatedNames.getAr()!=null) && !TextUtils.isEmpty(translatedNames.getAr())) {
+                    mServiceName = translatedNames.getAr();
 
                     // Names containing Arabic-script characters get START gravity and others get
                     // END. Gravity is set only in this branch, so a recycled holder keeps whatever
