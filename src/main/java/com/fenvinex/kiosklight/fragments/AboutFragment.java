@@ -75,10 +75,8 @@ public class AboutFragment extends Fragment {
         String versionName = "";
         try {
             String packageName = getActivity().getPackageName();
-            PackageInfo packageInfo = null;
-
-                // Flags 0 asks for no extra package details; only versionName is read.
-                packageInfo = getActivity().getPackageManager().getPackageInfo(packageName, 0);
+            // Flags 0 asks for no extra package details; only versionName is read.
+            PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(packageName, 0);
 
             versionName = packageInfo.versionName;
 

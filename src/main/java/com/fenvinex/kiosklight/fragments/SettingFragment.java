@@ -22,7 +22,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.material.textfield.TextInputLayout;
 import com.fenvinex.kiosklight.R;
 import com.fenvinex.kiosklight.activities.LoginActivity;
 import com.fenvinex.kiosklight.application.RightQ;
@@ -145,17 +144,14 @@ public class SettingFragment extends DialogFragment {
 
         EditText editTime = (EditText) mDialog.getView().findViewById(R.id.editTime);
 
-        TextInputLayout input_layout_number = (TextInputLayout) mDialog.getView().findViewById(R.id.input_layout_edittime);
-
-
         final ArrayAdapter<Printer> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, printers);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerPrint.setAdapter(adapter);
         spinnerPrint.setVisibility(View.GONE);
 
-         final ArrayAdapter<String> adapter2 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, langues);
-         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-         spinnerLangue.setAdapter(adapter2);
+         final ArrayAdapter<String> langueAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, langues);
+         langueAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+         spinnerLangue.setAdapter(langueAdapter);
          spinnerLangue.setVisibility(View.VISIBLE);
 
         Settings config = PrefUtils.getSettings();

@@ -90,9 +90,9 @@ public class TicketSettingFragment extends Fragment {
             }
 
             @Override
-            protected void onPostExecute(ArrayList<Printer> aVoid) {
-                super.onPostExecute(aVoid);
-                printers = aVoid;
+            protected void onPostExecute(ArrayList<Printer> scannedPrinters) {
+                super.onPostExecute(scannedPrinters);
+                printers = scannedPrinters;
                 // If the fragment was detached during the scan, the views are left alone but the
                 // progress dialog is still dismissed.
                 if (getActivity() != null) {
