@@ -45,11 +45,10 @@ public class EpsonScan {
             mContext.runOnUiThread(new Runnable() {
                 @Override
                 public synchronized void run() {
-                    int i=0;
                     // Only device types 0 and 1 are forwarded. The position argument is always 0.
                     if (deviceInfo.getDeviceType() == 0||deviceInfo.getDeviceType() == 1 ) {
                         String target = deviceInfo.getTarget();
-                        epsonlistenner.epsonDeviceActive(target,deviceInfo.getDeviceType(),i);
+                        epsonlistenner.epsonDeviceActive(target,deviceInfo.getDeviceType(),0);
                     }
 
                 }

@@ -50,7 +50,7 @@ public final class DefaultDataManager extends DataManagerWrapper {
      */
     private static final String BASE_URL = System.getProperty("kiosk.server", "https://api.kiosk-backend.example/");
 
-    private static final String BASE_URL2 = BASE_URL + "kiosklightapi/";
+    private static final String KIOSKLIGHT_API_URL = BASE_URL + "kiosklightapi/";
 
     private static DefaultDataManager instance = null;
 
@@ -84,7 +84,7 @@ public final class DefaultDataManager extends DataManagerWrapper {
         super.connectDevice(context, request, litener);
         // Each value is placed into the path as-is, with no encoding, so it is sent as one segment
         // only if it contains no '/'.
-        String url = BASE_URL2 + "call/method/checkKioskLightCode/code/" + request.getCode() + "/deviceInfo/" +
+        String url = KIOSKLIGHT_API_URL + "call/method/checkKioskLightCode/code/" + request.getCode() + "/deviceInfo/" +
                 request.getDeviceInfo() + "/IpAddress/" + request.getIpAddress();
 
         performObjectRequest(url, litener, new TypeToken<GeneralResponse<ArrayList<ConnectDeviceResponseServer>>>() {
@@ -94,7 +94,7 @@ public final class DefaultDataManager extends DataManagerWrapper {
     @Override
     public void getAddressIP(Context context, PublicAddressRequest request, IResultLitener<PublicAddressResponse> litener) {
         super.getAddressIP(context, request, litener);
-        String url = BASE_URL2 + "call/method/getAddressIP";
+        String url = KIOSKLIGHT_API_URL + "call/method/getAddressIP";
 
         performObjectRequest(url, litener, new TypeToken<GeneralResponse<PublicAddressResponse>>() {
         });
