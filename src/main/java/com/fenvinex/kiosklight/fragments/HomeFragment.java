@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment {
 
 
     @OnLongClick(R.id.settingButton)
-    public boolean setOnLongClickListener(View view) {
+    public boolean onLongClickSetting(View view) {
         mListener.onEnterSettings();
         // Returning true consumes the long press so onClickSetting does not also run.
         return true;

@@ -44,7 +44,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     // settingButton has no field; it is kept only so its listeners can be cleared on unbind.
-    view = Utils.findRequiredView(source, R.id.settingButton, "method 'onClickSetting' and method 'setOnLongClickListener'");
+    view = Utils.findRequiredView(source, R.id.settingButton, "method 'onClickSetting' and method 'onLongClickSetting'");
     view7f08012d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
-        return target.setOnLongClickListener(p0);
+        return target.onLongClickSetting(p0);
       }
     });
   }
